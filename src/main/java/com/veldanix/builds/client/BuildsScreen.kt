@@ -3,8 +3,10 @@ package com.veldanix.builds.client
 import com.cobblemon.mod.common.api.abilities.Abilities
 import com.cobblemon.mod.common.api.moves.Moves
 import com.veldanix.builds.common.BuildData
+import com.veldanix.builds.common.payloads.PurchaseBuildPayload
 import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
 import net.minecraft.class_124
 import net.minecraft.class_2561
 import net.minecraft.class_332
@@ -52,6 +54,13 @@ class BuildsScreen(
         if (!availableBuilds.containsKey(selectedFormat)) {
             selectedFormat = availableBuilds.keys.firstOrNull() ?: "singles"
         }
+
+        // Inside the bottom of the panel, below the moves.
+        val buttonX = (field_22789 - 150) / 2
+        val buttonY = (field_22790 + PANEL_HEIGHT) / 2 - 30
+        method_37063(StyledButtonWidget(buttonX, buttonY, 150, 20, class_2561.method_43470("COMPRAR").method_27692(class_124.field_1067)) {
+            ClientPlayNetworking.send(PurchaseBuildPayload(slot, selectedFormat, selectedBuildIndex))
+        })
     }
 
     override fun method_25420(context: class_332, mouseX: Int, mouseY: Int, delta: Float) {
