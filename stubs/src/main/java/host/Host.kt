@@ -93,5 +93,9 @@ object Host {
 fun main(args: Array<String>) {
     Host.start(Path.of(""), args.toList())
     println("Party: ${args.joinToString()}. Type /builds, move X Y, click X Y or party (the window is 640x360).")
-    generateSequence(::readLine).forEach { print(Host.line(it)) }
+    generateSequence {
+        print("> ")
+        System.out.flush()
+        readLine()
+    }.forEach { print(Host.line(it)) }
 }
