@@ -147,7 +147,7 @@ class BuildsScreen(
             if (mouseX >= moveX && mouseX <= moveX + textWidth && mouseY >= moveY && mouseY <= moveY + field_22793.field_2000) {
                 // Strips case, spaces and hyphens before lookup, so "Swords Dance" becomes
                 // "swordsdance". Unknown names produce no tooltip.
-                val normalizedMoveName = move.lowercase().replace(" ", "").replace("-", "")
+                val normalizedMoveName = BuildData.moveId(move)
                 Moves.getByName(normalizedMoveName)?.let { moveTemplate ->
                     val tooltipLines = field_22793.method_1728(class_2561.method_43470(moveTemplate.description.toString()), 170)
                     RenderHelper.drawCustomTooltip(context, field_22793, tooltipLines, mouseX, mouseY)

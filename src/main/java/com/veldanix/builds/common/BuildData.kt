@@ -13,6 +13,12 @@ data class BuildData(
 ) {
     companion object {
         /**
+         * A move's name as the game's move id: lower case, without spaces or hyphens, so that
+         * "Swords Dance" becomes "swordsdance".
+         */
+        fun moveId(move: String) = move.lowercase().replace(" ", "").replace("-", "")
+
+        /**
          * Field order on the wire is name, ability, nature, evs, then the move list; the decoder
          * reads the four strings back in exactly that order, so both sides must change together.
          */

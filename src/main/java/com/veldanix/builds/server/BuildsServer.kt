@@ -105,7 +105,7 @@ object BuildsServer {
             evs[stat] = value
         }
         val moves = build.moves.map { move ->
-            Moves.getByName(move.lowercase().replace(" ", "").replace("-", "")) ?: return "Compra falhou: golpe desconhecido: $move."
+            Moves.getByName(BuildData.moveId(move)) ?: return "Compra falhou: golpe desconhecido: $move."
         }
 
         pokemon.updateAbility(ability.create())
