@@ -50,7 +50,7 @@ class BuildsPartyScreen : class_437(class_2561.method_43470("Builds - Selecionar
     }
 
     override fun method_25420(context: class_332, mouseX: Int, mouseY: Int, delta: Float) {
-        context.method_25296(0, 0, field_22789, field_22790, -1072623808, -804253680)
+        context.method_25296(0, 0, field_22789, field_22790, 0xC0110F40.toInt(), 0xD0101010.toInt())
     }
 
     override fun method_25394(context: class_332, mouseX: Int, mouseY: Int, delta: Float) {
@@ -121,7 +121,7 @@ class BuildsPartyScreen : class_437(class_2561.method_43470("Builds - Selecionar
         val gridWidth = 6 * cardWidth + 5 * cardGap
         // Must match the layout in renderPartyGrid, or clicks land on a different card than the
         // one drawn.
-        val gridStartX = startX + (340 - gridWidth) / 2
+        val gridStartX = startX + (panelWidth - gridWidth) / 2
 
         for (i in 0 until 6) {
             // Empty slots are skipped, so clicking a "---" card falls through and returns false.
