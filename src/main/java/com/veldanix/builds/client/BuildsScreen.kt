@@ -118,16 +118,16 @@ class BuildsScreen(
         // Relies on render having already clamped selectedBuildIndex during this frame.
         val builds = availableBuilds[selectedFormat] ?: return
         if (builds.isEmpty()) return
-        val actualBuild = builds[selectedBuildIndex]
+        val currentBuild = builds[selectedBuildIndex]
 
         val infoX = panelX + PADDING
-        // Must match the first currentY in renderDetails (panelY + 45 + 50); the 20-pixel height
-        // matches the ability pill.
+        // Must match the first currentY in renderBuildDetails (panelY + 45 + 50); the 20-pixel
+        // height matches the ability pill.
         val abilityY = panelY + 45 + 50
         val infoWidth = PANEL_WIDTH - PADDING * 2
 
         if (mouseX >= infoX && mouseX <= infoX + infoWidth && mouseY >= abilityY && mouseY <= abilityY + 20) {
-            Abilities.get(actualBuild.ability)?.let { ability ->
+            Abilities.get(currentBuild.ability)?.let { ability ->
                 val tooltipLines = field_22793.method_1728(class_2561.method_43470(ability.description.toString()), 170)
                 RenderHelper.drawCustomTooltip(context, field_22793, tooltipLines, mouseX, mouseY)
             }
@@ -138,7 +138,7 @@ class BuildsScreen(
         val movesY = panelY + 168
         val moveBoxWidth = 130
         val moveBoxHeight = 14
-        actualBuild.moves.forEachIndexed { index, move ->
+        currentBuild.moves.forEachIndexed { index, move ->
             val moveX = panelX + PADDING + 60 + (index % 2) * moveBoxWidth
             val moveY = movesY + (index / 2) * moveBoxHeight
             val moveText = class_2561.method_43470("- $move")
