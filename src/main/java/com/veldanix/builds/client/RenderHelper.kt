@@ -71,7 +71,7 @@ internal object RenderHelper {
         var currentY = startY
         for (line in lines) {
             context.method_51430(textRenderer, line, startX, currentY, 0xFFFFFFFF.toInt(), true)
-            currentY += (textRenderer.field_2000 + 1)
+            currentY += textRenderer.field_2000 + 1
         }
     }
 }

@@ -34,11 +34,10 @@ sealed interface C2SBuildsPayload : class_8710 {
                 }
             },
             { buf ->
-                val type = buf.method_10818(C2SActionType::class.java)
                 // An exhaustive when over the enum: adding an action needs an entry here and a
                 // matching branch in the encoder, or the encoder's when stops compiling for the
                 // new subtype.
-                when (type) {
+                when (buf.method_10818(C2SActionType::class.java)) {
                     C2SActionType.REQUEST_BUILDS_FOR_SLOT -> RequestBuildsForSlotPayload.DIRECT_CODEC.decode(buf)
                     C2SActionType.PURCHASE_BUILD -> PurchaseBuildPayload.DIRECT_CODEC.decode(buf)
                 }

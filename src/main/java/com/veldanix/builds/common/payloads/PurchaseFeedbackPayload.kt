@@ -11,7 +11,7 @@ import net.minecraft.class_9139
  */
 data class PurchaseFeedbackPayload(val message: class_2561) : S2CBuildsPayload {
     companion object {
-        val DIRECT_CODEC: class_9139<class_9129, PurchaseFeedbackPayload> = class_9139.method_56438<class_9129, PurchaseFeedbackPayload>(
+        val DIRECT_CODEC: class_9139<class_9129, PurchaseFeedbackPayload> = class_9139.method_56438(
             { value, buf -> class_8824.field_48540.encode(buf, value.message) },
             { buf -> PurchaseFeedbackPayload(class_8824.field_48540.decode(buf)) }
         )

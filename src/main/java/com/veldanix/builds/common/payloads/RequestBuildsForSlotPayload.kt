@@ -8,7 +8,7 @@ import net.minecraft.class_9139
  */
 data class RequestBuildsForSlotPayload(val slot: Int) : C2SBuildsPayload {
     companion object {
-        val DIRECT_CODEC: class_9139<class_9129, RequestBuildsForSlotPayload> = class_9139.method_56438<class_9129, RequestBuildsForSlotPayload>(
+        val DIRECT_CODEC: class_9139<class_9129, RequestBuildsForSlotPayload> = class_9139.method_56438(
             { value, buf -> buf.method_53002(value.slot) },
             { buf -> RequestBuildsForSlotPayload(buf.readInt()) }
         )
